@@ -57,7 +57,7 @@ public class ThemeWallClockTest {
 			clock.draw(new Canvas(bitmap));
 			float seconds = now.get(Calendar.SECOND) + now.get(Calendar.MILLISECOND) / 1000f;
 			float minutes = now.get(Calendar.MINUTE) + seconds / 60;
-			// Radii where only the hour, the minute or the second hand reaches.
+			// Radii within each hand; the shorter hands end before 70 and 90 px, and the zone keeps all apart at 40 px.
 			assertHand(bitmap, 0xffc62828, (now.get(Calendar.HOUR) + minutes / 60) * 30, 40);
 			assertHand(bitmap, 0xff1565c0, minutes * 6, 70);
 			assertHand(bitmap, 0xff2e7d32, seconds * 6, 90);
