@@ -22,7 +22,7 @@ public class ThemeWeatherView extends LinearLayout {
 	@Override
 	protected void onFinishInflate() {
 		super.onFinishInflate();
-		temperatureText = (TextView) findViewById(getResources().getIdentifier(
+		temperatureText = findViewById(getResources().getIdentifier(
 				"temperature", "id", getContext().getPackageName()));
 	}
 

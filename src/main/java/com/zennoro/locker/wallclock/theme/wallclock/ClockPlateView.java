@@ -56,8 +56,8 @@ public class ClockPlateView extends View {
 		// Shadow offset under each hand, in pixels.
 		tailOffset = DisplayUtils.dpToPx(getContext(), 3);
 		
-		centerX = (int) (width / 2);
-		centerY = (int) (height / 2);
+		centerX = width / 2;
+		centerY = height / 2;
 		
 		clockDrawable = getResources().getDrawable(R.drawable.clock);
 		int w = clockDrawable.getIntrinsicWidth() / 2;

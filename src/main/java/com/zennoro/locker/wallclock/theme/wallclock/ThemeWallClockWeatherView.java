@@ -25,7 +25,7 @@ public class ThemeWallClockWeatherView extends ThemeWeatherView {
     protected void onFinishInflate() {
     	super.onFinishInflate();
 
-    	formatText = (TextView)findViewById(R.id.weather_format);
+    	formatText = findViewById(R.id.weather_format);
     }
 
     @Override
