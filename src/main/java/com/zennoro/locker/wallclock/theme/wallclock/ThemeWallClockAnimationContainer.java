@@ -27,17 +27,17 @@ public class ThemeWallClockAnimationContainer extends ThemeAnimationContainer {
 	public void onThemePacked() {
 		super.onThemePacked();
 		
-		ObjectAnimator oad = ObjectAnimator.ofFloat(this, "alpha", 0.0f);
-		oad.setDuration(900);
-		oad.start();
+		ObjectAnimator animator = ObjectAnimator.ofFloat(this, "alpha", 0.0f);
+		animator.setDuration(900);
+		animator.start();
 	}
 
 	@Override
 	public void onThemeUnpacked() {
 		super.onThemeUnpacked();
 		
-		ObjectAnimator oad = ObjectAnimator.ofFloat(this, "alpha", 1.0f);
-		oad.setDuration(900);
-		oad.start();
+		ObjectAnimator animator = ObjectAnimator.ofFloat(this, "alpha", 1.0f);
+		animator.setDuration(900);
+		animator.start();
 	}
 }
