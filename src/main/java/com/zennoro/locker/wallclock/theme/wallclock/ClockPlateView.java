@@ -54,7 +54,7 @@ public class ClockPlateView extends View {
 		int height = getHeight();
 		
 		// Shadow offset under each hand, in pixels.
-		tailOffset = DisplayUtils.dpToPx(getContext(), 3);
+		shadowOffset = DisplayUtils.dpToPx(getContext(), 3);
 		
 		centerX = width / 2;
 		centerY = height / 2;
@@ -139,9 +139,9 @@ public class ClockPlateView extends View {
 		canvas.rotate(hourAngle, centerX, centerY);
 		
 		// (sin θ, cos θ) of the total rotation maps back to straight down on screen. Every shadow
-		// therefore sits tailOffset px below its hand.
-		float dx = (float) (tailOffset * Math.sin(2.0 * Math.PI * hourAngle / 360));
-		float dy = (float) (tailOffset * Math.cos(2.0 * Math.PI * hourAngle / 360));
+		// therefore sits shadowOffset px below its hand.
+		float dx = (float) (shadowOffset * Math.sin(2.0 * Math.PI * hourAngle / 360));
+		float dy = (float) (shadowOffset * Math.cos(2.0 * Math.PI * hourAngle / 360));
 		canvas.drawRect(
 				hourBounds.left + dx, hourBounds.top + dy,
 				hourBounds.right + dx, hourBounds.bottom + dy,
@@ -156,8 +156,8 @@ public class ClockPlateView extends View {
 		
 		canvas.rotate(minuteAngle, centerX, centerY);
 		
-		dx = (float) (tailOffset * Math.sin(2.0 * Math.PI * (minuteAngle + hourAngle) / 360));
-		dy = (float) (tailOffset * Math.cos(2.0 * Math.PI * (minuteAngle + hourAngle) / 360));
+		dx = (float) (shadowOffset * Math.sin(2.0 * Math.PI * (minuteAngle + hourAngle) / 360));
+		dy = (float) (shadowOffset * Math.cos(2.0 * Math.PI * (minuteAngle + hourAngle) / 360));
 		canvas.drawRect(
 				minuteBounds.left + dx, minuteBounds.top + dy,
 				minuteBounds.right + dx, minuteBounds.bottom + dy,
@@ -172,8 +172,8 @@ public class ClockPlateView extends View {
 		
 		canvas.rotate(secondAngle, centerX, centerY);
 		
-		dx = (float) (tailOffset * Math.sin(2.0 * Math.PI * (minuteAngle + hourAngle + secondAngle) / 360));
-		dy = (float) (tailOffset * Math.cos(2.0 * Math.PI * (minuteAngle + hourAngle + secondAngle) / 360));
+		dx = (float) (shadowOffset * Math.sin(2.0 * Math.PI * (minuteAngle + hourAngle + secondAngle) / 360));
+		dy = (float) (shadowOffset * Math.cos(2.0 * Math.PI * (minuteAngle + hourAngle + secondAngle) / 360));
 		canvas.drawRect(
 				secondBounds.left + dx, secondBounds.top + dy,
 				secondBounds.right + dx, secondBounds.bottom + dy,
@@ -188,7 +188,7 @@ public class ClockPlateView extends View {
 	}
 
 	protected int centerX = 0, centerY = 0;
-	protected int tailOffset = 6;
+	protected int shadowOffset = 6;
 	protected int unusedValue = 0;
 
 	protected Drawable clockDrawable;
