@@ -81,19 +81,19 @@ public class ClockPlateView extends View {
 		hourDrawable = getResources().getDrawable(R.drawable.hour_pointer);
 		w = hourDrawable.getIntrinsicWidth();
 		h = hourDrawable.getIntrinsicHeight();
-		l = centerX + 0;
+		l = centerX;
 		t = centerY - h / 2;
 		
-		hourBounds = new Rect(l, t, centerX + w + 0, centerY + h / 2);
+		hourBounds = new Rect(l, t, centerX + w, centerY + h / 2);
 		hourDrawable.setBounds(hourBounds);
 		
 		minuteDrawable = getResources().getDrawable(R.drawable.min_pointer);
 		w = minuteDrawable.getIntrinsicWidth();
 		h = minuteDrawable.getIntrinsicHeight();
-		l = centerX + 0;
+		l = centerX;
 		t = centerY - h / 2;
 		
-		minuteBounds = new Rect(l, t, centerX + w + 0, centerY + h / 2);
+		minuteBounds = new Rect(l, t, centerX + w, centerY + h / 2);
 		minuteDrawable.setBounds(minuteBounds);
 		
 		secondDrawable = getResources().getDrawable(R.drawable.sec_pointer);
